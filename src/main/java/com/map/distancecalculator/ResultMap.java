@@ -123,7 +123,6 @@ public class ResultMap extends FragmentActivity{
 					return filledDocument;
 
 				} catch (Exception e) {
-					msgBox("Error", e.getMessage());
 					return filledDocument;
 				} 
 			}
