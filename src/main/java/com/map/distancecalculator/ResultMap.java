@@ -107,9 +107,9 @@ public class ResultMap extends FragmentActivity{
 			if(urls.length != 0){
 				String url = urls[0];
 
+				HttpClient httpClient = new DefaultHttpClient();
 				try {
 
-					HttpClient httpClient = new DefaultHttpClient();
 					HttpContext localContext = new BasicHttpContext();
 					HttpPost httpPost = new HttpPost(url);
 					HttpResponse response = httpClient.execute(httpPost, localContext);
@@ -124,7 +124,9 @@ public class ResultMap extends FragmentActivity{
 
 				} catch (Exception e) {
 					return filledDocument;
-				} 
+				} finally {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 			return filledDocument;
 		}
