@@ -28,11 +28,11 @@ public class PlaceHolde extends ArrayAdapter<String> {
 		return new Filter() {
 			protected FilterResults performFiltering(CharSequence constraint) {
 				List<String> places = new ArrayList<String>();
-				try
+				try (DefaultHttpClient client = new DefaultHttpClient())
 				{
 					String url = "http://maps.googleapis.com/maps/api/place/autocomplete/xml?input=" + URLEncoder.encode(constraint.toString(), "UTF-8");
 					NodeList descriptions = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-							.parse(new DefaultHttpClient().execute(new HttpGet(url)).getEntity().getContent())
+							.parse(client.execute(new HttpGet(url)).getEntity().getContent())
 							.getElementsByTagName("description");
 					for (int i = 0; i < descriptions.getLength(); i++)
 						places.add(descriptions.item(i).getTextContent());
