@@ -71,17 +71,13 @@ public class ResultMap extends FragmentActivity{
 
 	
 			mMap = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-			DownloadWebPageTask mt;
-			String bg;
-			mt = new DownloadWebPageTask();
-			
 			// Place names are URL-encoded as UTF-8, so "New York" becomes "New+York". Units is
 			// appended as passed in.
-			bg = "http://maps.googleapis.com/maps/api/directions/xml?origin=" + URLEncoder.encode(txtFrom, "UTF-8") + "&destination=" + URLEncoder.encode(txtTo, "UTF-8") + "&sensor=false&units=" + units + "&mode=driving";
+			String url = "http://maps.googleapis.com/maps/api/directions/xml?origin=" + URLEncoder.encode(txtFrom, "UTF-8") + "&destination=" + URLEncoder.encode(txtTo, "UTF-8") + "&sensor=false&units=" + units + "&mode=driving";
 			
 			// The download and parse run on a background thread. Results reach the UI in
 			// onPostExecute.
-			mt.execute(new String[]{bg});
+			new DownloadWebPageTask().execute(url);
 		}
 		catch (Exception ex)
 		{
