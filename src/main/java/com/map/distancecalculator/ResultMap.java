@@ -61,7 +61,7 @@ public class ResultMap extends FragmentActivity{
 			
 			// From API 10 on, this lifts all StrictMode thread checks, so network or disk work on
 			// the main thread is not flagged.
-			if (android.os.Build.VERSION.SDK_INT > 9)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 			{
 			      StrictMode.ThreadPolicy policy = 
 			      new StrictMode.ThreadPolicy.Builder().permitAll().build();
