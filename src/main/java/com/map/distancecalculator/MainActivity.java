@@ -49,11 +49,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			autoFrom = (AutoCompleteTextView) findViewById(R.id.txtFrom);
 			autoFrom.setOnClickListener(this);
 			autoFrom.requestFocus();
-			autoFrom.setAdapter(new PlaceHolde (this, R.layout.list_item));
+			autoFrom.setAdapter(new PlaceAdapter (this, R.layout.list_item));
 
 			autoTo = (AutoCompleteTextView) findViewById(R.id.txtTo);
 			autoTo.setOnClickListener(this);
-			autoTo.setAdapter(new PlaceHolde(this,
+			autoTo.setAdapter(new PlaceAdapter(this,
 					R.layout.list_item));
 			Button calcButton = (Button) findViewById(R.id.btnCalc);
 			

@@ -17,9 +17,9 @@ import org.w3c.dom.NodeList;
 /**
  * Suggestions for the typed text from Google's Places Autocomplete service.
  */
-public class PlaceHolde extends ArrayAdapter<String> {
+public class PlaceAdapter extends ArrayAdapter<String> {
 
-	public PlaceHolde(Context context, int textViewResourceId) {
+	public PlaceAdapter(Context context, int textViewResourceId) {
 		super(context, textViewResourceId);
 	}
 
